@@ -1,0 +1,42 @@
+package com.dorvitec.fancyvoicerecorder;
+
+import com.google.android.gms.ads.c_2;
+
+/**
+ * Builds a keyword-tagged ad request and loads it into the
+ * ad view of the owning AdHost.
+ */
+
+final class AdRequestTask implements Runnable {
+	
+	private AdHost owner;
+
+	/**
+	 * Creates the instance for the given AdHost instance.
+	 * 
+	 * @param adHostView
+	 */
+    AdRequestTask(AdHost adHostView) {
+    	
+    	owner = adHostView;
+    }
+    
+    /**
+     * Builds a new ad request and loads it into the ad view.
+     */
+    @Override
+    public final void run() {
+		// Set before building and loading, so the flag stays set even if either step throws.
+		owner.adHostView.adRequested = true;
+		// The keywords are attached to the request stored on adHostView.
+		owner.adHostView.adRequest = new c_2()
+		    .a("casual games")
+		    .a("mobile games")
+		    .a("puzzle")
+		    .a("games")
+		    .a("music")
+		    .a();
+		owner.adHostView.adView.a(owner.adHostView.adRequest);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.dorvitec.fancyvoicerecorder;
+
+import android.view.View;
+
+final class StopRecordListener implements View.OnClickListener
+	{
+		private SimpleMode mode = null;
+
+		StopRecordListener(SimpleMode main)
+		{
+			this.mode = main;
+		}
+
+		@Override
+		public final void onClick(View view)
+		{
+			// Acts only once a recorder exists, and only through a static flag.
+			if (mode.recorder != null)
+			{
+				AudioRecorder.setPlaying(false);
+			}
+		}
+	}
