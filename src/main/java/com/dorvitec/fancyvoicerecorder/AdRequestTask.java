@@ -27,7 +27,7 @@ final class AdRequestTask implements Runnable {
     @Override
     public final void run() {
 		// Set before building and loading, so the flag stays set even if either step throws.
-		owner.adHostView.adRequested = true;
+		owner.adHostView.adLoaded = true;
 		// The keywords are attached to the request stored on adHostView.
 		owner.adHostView.adRequest = new c_2()
 		    .a("casual games")

@@ -71,9 +71,9 @@ public class FunMode extends android.support.v7.a.d {
 	ListView fileListView;
 	String lastMessage;
 	
-	private View.OnClickListener recordClickListener = new RecordClickListener(this);
+	private View.OnClickListener recordClickListener = new FunRecordClickListener(this);
 	private View.OnClickListener stopClickListener = new StopClickListener(this);
-	private View.OnClickListener playClickListener = new PlayClickListener(this);
+	private View.OnClickListener playClickListener = new FunPlayClickListener(this);
 	private View.OnClickListener eraseClickListener = new EraseClickListener(this);
 	private View.OnClickListener mixClickListener = new MixClickListener(this);
 	
@@ -157,8 +157,8 @@ public class FunMode extends android.support.v7.a.d {
 					
 					// Stops after a run of more than five end-marker samples
 					for(int k = 0; k < numSamples - 1; k += 2, ++i){
-						// First byte shifted into the high byte, second byte added to it.
-						sampleBuffer[i] = (short)((inBuffer[k]<<8) + (inBuffer[k+1]));
+						// First byte shifted into the high byte, second byte added to it unsigned.
+						sampleBuffer[i] = (short)((inBuffer[k]<<8) + (inBuffer[k+1] & 0xff));
 						
 						// A marker after a normal sample starts the count at 1; each further
 						// marker in a row adds 1 and any other value resets it. The sixth marker

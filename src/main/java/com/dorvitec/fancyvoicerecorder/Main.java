@@ -33,6 +33,7 @@ public class Main extends android.support.v7.a.d
 	
 	com.google.android.gms.ads.f interstitialAd = null;
 	b_2 adView = null;
+	com.google.android.gms.ads.c adRequest = null;
 	
 	private Context appContext = null;
 	

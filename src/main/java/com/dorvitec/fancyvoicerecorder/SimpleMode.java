@@ -382,7 +382,7 @@ public class SimpleMode extends android.support.v7.a.d
 						// complete pair.
 						for (int i = 0; i < (size - 1); i += 2)
 						{
-							sample = (short) ((auxSamples[i] << 8) + auxSamples[i + 1]);
+							sample = (short) ((auxSamples[i] << 8) + (auxSamples[i + 1] & 0xff));
 							
 							samples[index] = (short) sample;
 							

@@ -1,0 +1,33 @@
+package com.dorvitec.fancyvoicerecorder;
+
+import android.view.View;
+
+import java.util.Arrays;
+
+/**
+ * Erase: sets both tracks back to -1 and clears both track flags on a new thread (state 12, then
+ * 1).
+ */
+final class EraseClickListener implements View.OnClickListener, Runnable {
+
+	private FunMode mode;
+
+	EraseClickListener(FunMode funMode) {
+		mode = funMode;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		new Thread(this).start();
+	}
+
+	@Override
+	public final void run() {
+		mode.updateButtons(12, false);
+		Arrays.fill(mode.primarySamples, (short) -1);
+		Arrays.fill(mode.secondarySamples, (short) -1);
+		mode.hasPrimaryTrack = false;
+		mode.hasSecondaryTrack = false;
+		mode.updateButtons(1, false);
+	}
+}

@@ -1,0 +1,9 @@
+package com.dorvitec.fancyvoicerecorder;
+
+/** Posted for state 12. */
+final class FunClearingRunnable extends FunStateRunnable {
+
+	FunClearingRunnable(FunMode funMode) {
+		super(funMode);
+	}
+}

@@ -1,0 +1,9 @@
+package com.dorvitec.fancyvoicerecorder;
+
+/** Posted for state 8. */
+final class FunRecordDoneRunnable extends FunStateRunnable {
+
+	FunRecordDoneRunnable(FunMode funMode) {
+		super(funMode);
+	}
+}
