@@ -21,12 +21,13 @@ class AudioRecorder
 	private Context context = null;
 	private AudioRecord microphone = null;
 	private AudioTrack player = null;
-	/** Samples moved per read or write, so the flags are seen between two of them. */
-	private int chunkSize = 0;
+	/** Samples moved per read or write, 100 ms: the flags are seen between two of them. */
+	private final int chunkSize;
 
 	AudioRecorder(int sampleRate, Context context)
 	{
 		this.sampleRate = sampleRate;
+		this.chunkSize = sampleRate / 10;
 		this.context = context;
 	}
 
@@ -53,9 +54,8 @@ class AudioRecorder
 			return false;
 		}
 
-		chunkSize = bytes >> 1;
 		microphone = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate,
-				AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bytes);
+				AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(bytes, chunkSize << 1));
 
 		return microphone.getState() == AudioRecord.STATE_INITIALIZED;
 	}
