@@ -1,24 +1,15 @@
 package com.dorvitec.fancyvoicerecorder;
 
-import android.view.View;
-
 import java.util.Arrays;
 
 /**
  * Erase: sets both tracks back to -1 and clears both track flags on a new thread (state 12, then
  * 1).
  */
-final class EraseClickListener implements View.OnClickListener, Runnable {
-
-	private FunMode mode;
+final class EraseClickListener extends FunWorkerListener {
 
 	EraseClickListener(FunMode funMode) {
-		mode = funMode;
-	}
-
-	@Override
-	public final void onClick(View view) {
-		new Thread(this).start();
+		super(funMode);
 	}
 
 	@Override

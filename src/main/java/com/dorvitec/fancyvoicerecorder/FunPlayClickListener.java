@@ -1,21 +1,12 @@
 package com.dorvitec.fancyvoicerecorder;
 
-import android.view.View;
-
 /**
  * Play: plays the result track on a new thread (state 10, then 1).
  */
-final class FunPlayClickListener implements View.OnClickListener, Runnable {
-
-	private FunMode mode;
+final class FunPlayClickListener extends FunWorkerListener {
 
 	FunPlayClickListener(FunMode funMode) {
-		mode = funMode;
-	}
-
-	@Override
-	public final void onClick(View view) {
-		new Thread(this).start();
+		super(funMode);
 	}
 
 	@Override

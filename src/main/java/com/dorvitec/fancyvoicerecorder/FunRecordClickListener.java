@@ -6,12 +6,10 @@ import android.view.View;
  * Record: captures the microphone into the source track on a new thread (state 6, then 8).
  * Pressed again while it records, it ends the capture early.
  */
-final class FunRecordClickListener implements View.OnClickListener, Runnable {
-
-	private FunMode mode;
+final class FunRecordClickListener extends FunWorkerListener {
 
 	FunRecordClickListener(FunMode funMode) {
-		mode = funMode;
+		super(funMode);
 	}
 
 	@Override
@@ -20,7 +18,7 @@ final class FunRecordClickListener implements View.OnClickListener, Runnable {
 			VoiceEngine.setRecording(false);
 		}
 		else {
-			new Thread(this).start();
+			super.onClick(view);
 		}
 	}
 

@@ -1,21 +1,12 @@
 package com.dorvitec.fancyvoicerecorder;
 
-import android.view.View;
-
 /**
  * Mix: plays the source and result tracks together on a new thread (state 11, then 1).
  */
-final class MixClickListener implements View.OnClickListener, Runnable {
-
-	private FunMode mode;
+final class MixClickListener extends FunWorkerListener {
 
 	MixClickListener(FunMode funMode) {
-		mode = funMode;
-	}
-
-	@Override
-	public final void onClick(View view) {
-		new Thread(this).start();
+		super(funMode);
 	}
 
 	@Override

@@ -7,12 +7,10 @@ import android.view.View;
  * fills the result track, on a new thread (state 7, then 9). Pressed again during state 7, it
  * stops early.
  */
-final class StopClickListener implements View.OnClickListener, Runnable {
-
-	private FunMode mode;
+final class StopClickListener extends FunWorkerListener {
 
 	StopClickListener(FunMode funMode) {
-		mode = funMode;
+		super(funMode);
 	}
 
 	@Override
@@ -21,7 +19,7 @@ final class StopClickListener implements View.OnClickListener, Runnable {
 			VoiceEngine.setPlaying(false);
 		}
 		else {
-			new Thread(this).start();
+			super.onClick(view);
 		}
 	}
 
