@@ -45,7 +45,6 @@ public class Launch
 				Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
 
 		System.out.println("Screen: " + launcher.activityInfo.name);
-		System.out.println("Action bar: " + screen.getActionBar().getTitle());
 		print(screen.getWindow().getDecorView());
 
 		View root = screen.getWindow().getDecorView();
