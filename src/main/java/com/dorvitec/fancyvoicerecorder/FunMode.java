@@ -254,7 +254,14 @@ public class FunMode extends android.support.v7.a.d {
             	// Puts the whole array; an array longer than validSamples overflows the buffer and
             	// ends in the catch with false.
             	outBuffer.asShortBuffer().put(sampleBuffer);
-				dStream.write(outBuffer.array(), 0, byteCount);
+				try {
+					dStream.write(outBuffer.array(), 0, byteCount);
+				} catch (IOException e) {
+					// A failed write, e.g. on a full card, closes the file and leaves no part of it.
+					dStream.close();
+					saveFile.delete();
+					throw e;
+				}
 				dStream.close();
 				success = true;
 			}
@@ -602,13 +609,15 @@ public class FunMode extends android.support.v7.a.d {
 			File primaryFile = new File(path, thisRecording);
 			File secondaryFile = new File(path, secondaryName);
 			
-			// The secondary file is read only after the primary succeeds; if it then fails,
-			// primarySamples already holds the new data while the track flags stay unchanged.
-			success = readSamples(primaryFile, primarySamples, primaryLength);
+			// The secondary file is read only after the primary succeeds. The primary is read
+			// aside and kept only when both succeed, so a failed load leaves the track as it was.
+			short[] loadedPrimary = new short[primaryLength];
+			success = readSamples(primaryFile, loadedPrimary, primaryLength);
 			if(success){
 				success = readSamples(secondaryFile, secondarySamples, secondaryLength);
 			}
 			if(success){
+				primarySamples = loadedPrimary;
 				if(!hasPrimaryTrack) {
 					hasPrimaryTrack = true;
 				}
@@ -931,6 +940,13 @@ public class FunMode extends android.support.v7.a.d {
 		if(recorder != null){
 			recorder.resume(ctxt);
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		// Also releases the engine when the system destroys the screen, e.g. on rotation.
+		releaseResources();
+		super.onDestroy();
 	}
 	
 }

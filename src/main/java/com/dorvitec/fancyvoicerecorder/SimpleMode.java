@@ -537,7 +537,19 @@ public class SimpleMode extends android.support.v7.a.d
 						ByteBuffer buffer = ByteBuffer.allocate(volume);
 						
 						buffer.asShortBuffer().put(this.samples);
-						output.write(buffer.array(), 0, volume);
+						
+						try
+						{
+							output.write(buffer.array(), 0, volume);
+						}
+						catch (IOException e)
+						{
+							// A failed write, e.g. on a full card, closes the file and leaves no
+							// part of it.
+							output.close();
+							file.delete();
+							throw e;
+						}
 						output.close();
 						
 						String string = getApplicationContext().getString(R.string.file_saved);
@@ -857,5 +869,13 @@ public class SimpleMode extends android.support.v7.a.d
 			// Runs on every resume, including the first one after onCreate.
 			this.recorder.attach(context);
 		}
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// Also releases the engine when the system destroys the screen, e.g. on rotation.
+		releaseRecorder();
+		super.onDestroy();
 	}
 }

@@ -5,6 +5,7 @@ import static com.dorvitec.fancyvoicerecorder.Screens.fed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,5 +178,12 @@ public class FunModeTest
 		assertArrayEquals(Arrays.copyOf(longer.primarySamples, mode.primaryLength), mode.primarySamples);
 		assertArrayEquals(Arrays.copyOf(longer.secondarySamples, mode.secondaryLength), mode.secondarySamples);
 		assertTrue(mode.playButton.isEnabled() && mode.mixButton.isEnabled());
+	}
+
+	@Test
+	public void aScreenTheSystemDestroysReleasesItsEngine()
+	{
+		Screens.opened.destroy();
+		assertThrows(IllegalStateException.class, () -> mode.recorder.record(new short[1], 1, false, 1.0));
 	}
 }

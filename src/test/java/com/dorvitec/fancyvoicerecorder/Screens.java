@@ -17,6 +17,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -72,13 +73,17 @@ final class Screens
 		});
 	}
 
+	/** The screen opened last, for a test to destroy it the way the system does. */
+	static ActivityController<? extends Activity> opened = null;
+
 	/** Opens a mode screen the way Main does, through its button, for a clip of the given length. */
 	static <T extends Activity> T open(Class<T> screen, int buttonId, int seconds)
 	{
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		main.voiceDuration = seconds;
 		main.findViewById(buttonId).performClick();
-		return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+		opened = Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup();
+		return screen.cast(opened.get());
 	}
 
 	/** Clicks, waits for the worker threads the click started, then runs what they posted. */

@@ -5,6 +5,7 @@ import static com.dorvitec.fancyvoicerecorder.Screens.fed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,5 +176,12 @@ public class SimpleModeTest
 			assertArrayEquals(Arrays.copyOf(saved.samples, reader.bufferSize), reader.samples);
 			assertTrue(reader.playButton.isEnabled());
 		}
+	}
+
+	@Test
+	public void aScreenTheSystemDestroysReleasesItsEngine()
+	{
+		Screens.opened.destroy();
+		assertThrows(IllegalStateException.class, () -> mode.recorder.record(new short[1], 1, false, 1.0));
 	}
 }
