@@ -1,5 +1,7 @@
 package com.dorvitec.fancyvoicerecorder;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -36,7 +38,7 @@ import java.util.List;
  * Fun Mode screen: records and plays back a voice and saves or loads its
  * source and result tracks.
  */
-public class FunMode extends android.support.v7.a.d {
+public class FunMode extends Activity {
 	
 	VoiceEngine recorder = null;
 	short[] primarySamples;
@@ -59,7 +61,7 @@ public class FunMode extends android.support.v7.a.d {
 	private int durationSeconds = 5;
 	private int sampleRate = 44100;
 	
-	private android.support.v7.a.a_2 actionBar = null;
+	private ActionBar actionBar = null;
 
 	String baseFileName = "fm_my_voice";
 	private String primaryExtension = ".fvn";
@@ -718,10 +720,10 @@ public class FunMode extends android.support.v7.a.d {
 		}
 		setContentView(R.layout.activity_fun_mode);
 		
-		actionBar = d();
+		actionBar = getActionBar();
 		if (actionBar != null){
-			actionBar.a(R.string.fm);
-			actionBar.a(true);
+			actionBar.setTitle(R.string.fm);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 		
 		recordButton = (Button) this.findViewById(R.id.recordButton);

@@ -1,5 +1,6 @@
 package com.dorvitec.fancyvoicerecorder;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +28,7 @@ import com.google.android.gms.ads.b_2;
  * Launcher screen. It keeps the record settings read from preferences, offers the share and
  * options menu items, and asks for confirmation before the back key leaves.
  */
-public class Main extends android.support.v7.a.d
+public class Main extends Activity
 {
 	SharedPreferences prefs;
 	

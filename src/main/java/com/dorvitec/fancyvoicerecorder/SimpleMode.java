@@ -1,5 +1,7 @@
 package com.dorvitec.fancyvoicerecorder;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -38,7 +40,7 @@ import java.util.List;
  * Recorder screen. It holds one clip of sampleRate × durationSeconds 16-bit samples, records and
  * plays it, and saves or loads it as raw .pcm files in /fancyvr on external storage.
  */
-public class SimpleMode extends android.support.v7.a.d
+public class SimpleMode extends Activity
 {
 	AudioRecorder recorder = null;
 	
@@ -77,7 +79,7 @@ public class SimpleMode extends android.support.v7.a.d
 	 */
 	short[] samples;
 	
-	private android.support.v7.a.a_2 actionBar = null;
+	private ActionBar actionBar = null;
 	
 	private SeekBar.OnSeekBarChangeListener volumeListener = new VolumeSeekListener(this);
 	private View.OnClickListener stopListener = new StopRecordListener(this);
@@ -613,12 +615,12 @@ public class SimpleMode extends android.support.v7.a.d
 		
 		setContentView(R.layout.activity_simple_mode);
  
-		this.actionBar = d();
+		this.actionBar = getActionBar();
 		
 		if (this.actionBar != null)
 		{
-			this.actionBar.a(R.string.app_name_simple);
-			this.actionBar.a(true);
+			this.actionBar.setTitle(R.string.app_name_simple);
+			this.actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 		
 		this.recordButton = (Button) findViewById(R.id.record_button);
