@@ -1,6 +1,6 @@
 package com.dorvitec.fancyvoicerecorder;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Builds a keyword-tagged ad request and loads it into the
@@ -29,14 +29,14 @@ final class AdRequestTask implements Runnable {
 		// Set before building and loading, so the flag stays set even if either step throws.
 		owner.adHostView.adLoaded = true;
 		// The keywords are attached to the request stored on adHostView.
-		owner.adHostView.adRequest = new c_2()
-		    .a("casual games")
-		    .a("mobile games")
-		    .a("puzzle")
-		    .a("games")
-		    .a("music")
-		    .a();
-		owner.adHostView.adView.a(owner.adHostView.adRequest);
+		owner.adHostView.adRequest = new AdRequest.Builder()
+		    .addKeyword("casual games")
+		    .addKeyword("mobile games")
+		    .addKeyword("puzzle")
+		    .addKeyword("games")
+		    .addKeyword("music")
+		    .build();
+		owner.adHostView.adView.loadAd(owner.adHostView.adRequest);
 	}
 
 }

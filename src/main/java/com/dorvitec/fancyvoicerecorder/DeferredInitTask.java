@@ -1,7 +1,7 @@
 package com.dorvitec.fancyvoicerecorder;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Creates the banner view and asks the interstitial to load.
@@ -18,7 +18,7 @@ final class DeferredInitTask implements Runnable
 	@Override
 	public final void run()
 	{
-		main.adView = new b_2(main);
-		main.interstitialAd.a(new c_2().a());
+		main.adView = new AdView(main);
+		main.interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 }

@@ -1,9 +1,11 @@
 package com.dorvitec.fancyvoicerecorder;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Shows the interstitial once it has loaded.
  */
-final class InterstitialListener extends com.google.android.gms.ads.a
+final class InterstitialListener extends AdListener
 {
 	private Main main = null;
 
@@ -13,8 +15,8 @@ final class InterstitialListener extends com.google.android.gms.ads.a
 	}
 
 	@Override
-	public final void a()
+	public final void onAdLoaded()
 	{
-		main.interstitialAd.b();
+		main.interstitialAd.show();
 	}
 }

@@ -22,7 +22,9 @@ import com.facebook.AppEventsLogger;
 import com.facebook.FacebookException;
 import com.facebook.UiLifecycleHelper;
 import com.facebook.widget.FacebookDialog;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Launcher screen. It keeps the record settings read from preferences, offers the share and
@@ -32,9 +34,9 @@ public class Main extends Activity
 {
 	SharedPreferences prefs;
 	
-	com.google.android.gms.ads.f interstitialAd = null;
-	b_2 adView = null;
-	com.google.android.gms.ads.c adRequest = null;
+	InterstitialAd interstitialAd = null;
+	AdView adView = null;
+	AdRequest adRequest = null;
 	
 	private Context appContext = null;
 	
@@ -124,9 +126,9 @@ public class Main extends Activity
 		facebookHelper = new UiLifecycleHelper(this, null);
 		facebookHelper.onCreate(savedInstanceState);
 		
-		interstitialAd = new com.google.android.gms.ads.f(appContext);
-		interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-		interstitialAd.a(new InterstitialListener(this));
+		interstitialAd = new InterstitialAd(appContext);
+		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		interstitialAd.setAdListener(new InterstitialListener(this));
 		
         try
         {

@@ -17,7 +17,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
-import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Arrays;
 
@@ -116,17 +116,17 @@ public class MainTest
 		setOnline(false);
 		main.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(main.adView.a());
+		assertNull(main.adView.getLoadedRequest());
 
 		setOnline(true);
 		main.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
-		c request = main.adView.a();
-		assertEquals(Arrays.asList("casual games", "mobile games", "puzzle", "games", "music"), request.a());
+		AdRequest request = main.adView.getLoadedRequest();
+		assertEquals(Arrays.asList("casual games", "mobile games", "puzzle", "games", "music"), request.getKeywords());
 
 		main.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertSame(request, main.adView.a());
+		assertSame(request, main.adView.getLoadedRequest());
 		assertSame(request, main.adRequest);
 	}
 }
