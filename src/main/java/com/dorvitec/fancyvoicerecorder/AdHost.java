@@ -10,19 +10,19 @@ import android.content.Intent;
  */
 final class AdHost extends BroadcastReceiver
 {
-	Main adHostView = null;
+	Main main = null;
 
 	AdHost(Main main)
 	{
-		this.adHostView = main;
+		this.main = main;
 	}
 
 	@Override
 	public final void onReceive(Context context, Intent intent)
 	{
-		if (adHostView.isOnline() && !adHostView.adLoaded)
+		if (main.isOnline() && !main.adLoaded)
 		{
-			adHostView.runOnUiThread(new AdRequestTask(this));
+			main.runOnUiThread(new AdRequestTask(this));
 		}
 	}
 }

@@ -14,11 +14,11 @@ final class AdRequestTask implements Runnable {
 	/**
 	 * Creates the instance for the given AdHost instance.
 	 * 
-	 * @param adHostView
+	 * @param adHost
 	 */
-    AdRequestTask(AdHost adHostView) {
+    AdRequestTask(AdHost adHost) {
     	
-    	owner = adHostView;
+    	owner = adHost;
     }
     
     /**
@@ -27,16 +27,16 @@ final class AdRequestTask implements Runnable {
     @Override
     public final void run() {
 		// Set before building and loading, so the flag stays set even if either step throws.
-		owner.adHostView.adLoaded = true;
-		// The keywords are attached to the request stored on adHostView.
-		owner.adHostView.adRequest = new AdRequest.Builder()
+		owner.main.adLoaded = true;
+		// The keywords are attached to the request stored on Main.
+		owner.main.adRequest = new AdRequest.Builder()
 		    .addKeyword("casual games")
 		    .addKeyword("mobile games")
 		    .addKeyword("puzzle")
 		    .addKeyword("games")
 		    .addKeyword("music")
 		    .build();
-		owner.adHostView.adView.loadAd(owner.adHostView.adRequest);
+		owner.main.adView.loadAd(owner.main.adRequest);
 	}
 
 }

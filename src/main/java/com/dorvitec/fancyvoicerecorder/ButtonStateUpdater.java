@@ -8,9 +8,9 @@ final class ButtonStateUpdater implements Runnable
 	{
 		private SimpleMode mode = null;
 
-		ButtonStateUpdater(SimpleMode main)
+		ButtonStateUpdater(SimpleMode simpleMode)
 		{
-			this.mode = main;
+			this.mode = simpleMode;
 		}
 
 		@Override

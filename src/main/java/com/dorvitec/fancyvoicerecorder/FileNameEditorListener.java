@@ -11,9 +11,9 @@ final class FileNameEditorListener implements TextView.OnEditorActionListener
 {
 	private SimpleMode mode = null;
 
-	FileNameEditorListener(SimpleMode main)
+	FileNameEditorListener(SimpleMode simpleMode)
 	{
-		this.mode = main;
+		this.mode = simpleMode;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class FileNameWatcher implements TextWatcher
 {
 	private SimpleMode mode = null;
 
-	FileNameWatcher(SimpleMode main)
+	FileNameWatcher(SimpleMode simpleMode)
 	{
-		this.mode = main;
+		this.mode = simpleMode;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class FileSelectListener implements AdapterView.OnItemClickListener
 	{
 		private SimpleMode mode = null;
 
-		FileSelectListener(SimpleMode main)
+		FileSelectListener(SimpleMode simpleMode)
 		{
-			this.mode = main;
+			this.mode = simpleMode;
 		}
 
 		@Override

@@ -125,16 +125,16 @@ public class FunMode extends Activity {
 				int i = 0;
 				// Holds the file length in bytes, cut to int; validSamples<<1 is the byte size of
 				// validSamples 16-bit samples.
-				int numSamples = (int)(fileHandle.length());
+				int numBytes = (int)(fileHandle.length());
 				// True only for an exact size match, e.g. 220500 samples need a file of exactly
 				// 441000 bytes.
-				boolean entireFile = (numSamples == (validSamples<<1) ? true : false);
+				boolean entireFile = (numBytes == (validSamples<<1) ? true : false);
 				
 				int byteBufferLength = (int)(validSamples<<1);
 				// Caps the read at the buffer's byte size, so a longer file never writes past
 				// sampleBuffer.
-				if(numSamples > byteBufferLength){
-					numSamples = byteBufferLength;
+				if(numBytes > byteBufferLength){
+					numBytes = byteBufferLength;
 				}
 
 				FileInputStream fStream = new FileInputStream(fileHandle);
@@ -144,21 +144,21 @@ public class FunMode extends Activity {
 				// Files of any other size are decoded pair by pair and may stop early at end
 				// markers; exact-size files take the bulk path.
 				if(!entireFile){
-					byte[] inBuffer = new byte[numSamples];
+					byte[] inBuffer = new byte[numBytes];
 					Arrays.fill(inBuffer, (byte) 0);
 					
 					// Positions past the last decoded sample keep -1, the same fill onCreate gives
 					// an empty track.
 					Arrays.fill(sampleBuffer, (short) -1);
 
-					dStream.read(inBuffer, 0, numSamples);
+					dStream.read(inBuffer, 0, numBytes);
 					dStream.close();
 
 					boolean onend = false;
 					int endcnt = 0;
 					
 					// Stops after a run of more than five end-marker samples
-					for(int k = 0; k < numSamples - 1; k += 2, ++i){
+					for(int k = 0; k < numBytes - 1; k += 2, ++i){
 						// First byte shifted into the high byte, second byte added to it unsigned.
 						sampleBuffer[i] = (short)((inBuffer[k]<<8) + (inBuffer[k+1] & 0xff));
 						
@@ -185,9 +185,9 @@ public class FunMode extends Activity {
 					}
 				}
 				else{
-					byte[] inBuffer = new byte[numSamples];
+					byte[] inBuffer = new byte[numBytes];
 					Arrays.fill(inBuffer, (byte) 0);
-					dStream.read(inBuffer, 0, numSamples);
+					dStream.read(inBuffer, 0, numBytes);
 					dStream.close();
 					Arrays.fill(sampleBuffer, (short) -1);
 					// Big-endian, the same order writeSamples produces with a default ByteBuffer.
@@ -336,18 +336,18 @@ public class FunMode extends Activity {
 	}
 	
 	/**
-	 * Sets the new state and updates the buttons to match it. When getInput
+	 * Sets the new state and updates the buttons to match it. When uiThread
 	 * is false, the buttons are updated on the UI thread.
 	 * @param newState
-	 * @param getInput
+	 * @param uiThread
 	 */
-	public final void updateButtons(int newState, boolean getInput) {
+	public final void updateButtons(int newState, boolean uiThread) {
 		
 		// Values above 15 become 15; states other than 1 and 6 to 12 change no button.
 		state = newState > 15 ? 15 : newState;
 		
 		if(1 == state) {
-			if(getInput){
+			if(uiThread){
 				try {
 					if(recordButton != null) {
 						recordButton.setEnabled(true);
@@ -402,7 +402,7 @@ public class FunMode extends Activity {
 		}
 		
 		if(6 == state) {
-			if(getInput){
+			if(uiThread){
 				try {
 					if(recordButton != null) {
 						recordButton.setText(getApplicationContext().getString(R.string.recording));
@@ -429,7 +429,7 @@ public class FunMode extends Activity {
 		}
 		
 		if(7 == state) {
-			if(getInput){
+			if(uiThread){
 				try {
 					if(stopButton != null) {
 						// In this state the stop button, not the record button, shows the
@@ -458,7 +458,7 @@ public class FunMode extends Activity {
 		}
 		
 		if(8 == state) {
-			if(getInput){
+			if(uiThread){
 				try {
 					if(recordButton != null) {
 						recordButton.setText(getApplicationContext().getString(R.string.rec));
@@ -496,7 +496,7 @@ public class FunMode extends Activity {
 		}
 		
 		if(9 == state) {
-			if(getInput){
+			if(uiThread){
 				try {
 					if(stopButton != null) {
 						stopButton.setText(getApplicationContext().getString(R.string.rec));
@@ -534,7 +534,7 @@ public class FunMode extends Activity {
 
 		// States 10 to 12 disable every button while an operation runs
 		if(10 == state || 11 == state) {
-			if(getInput){
+			if(uiThread){
 				try{
 					if(recordButton != null) {
 						recordButton.setEnabled(false);
@@ -562,7 +562,7 @@ public class FunMode extends Activity {
 		
 		// Same direct handling as 10 and 11; only the posted runnable differs.
 		if(12 == state) {
-			if(getInput){
+			if(uiThread){
 				try{
 					if(recordButton != null) {
 						recordButton.setEnabled(false);
@@ -872,8 +872,8 @@ public class FunMode extends Activity {
 
 						// The adapter shows recordingNames directly, the same list
 						// releaseResources empties.
-						ArrayAdapter<String> fileNamesList = new ArrayAdapter<String>(this, R.layout.list_item, R.id.list_txt, recordingNames);
-						fileListView.setAdapter(fileNamesList);
+						ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.list_item, R.id.list_txt, recordingNames);
+						fileListView.setAdapter(adapter);
 						fileListView.setOnItemClickListener(new RecordingItemClickListener(this));
 					}
 					

@@ -10,9 +10,9 @@ final class LoadButtonListener implements View.OnClickListener
 {
 	private SimpleMode mode = null;
 
-	LoadButtonListener(SimpleMode main)
+	LoadButtonListener(SimpleMode simpleMode)
 	{
-		this.mode = main;
+		this.mode = simpleMode;
 	}
 
 	@Override

@@ -205,12 +205,12 @@ public class Main extends Activity
 					{
 						FacebookDialog.ShareDialogBuilder builder = new FacebookDialog.ShareDialogBuilder(this);
 						
-						String str = "";
-						str += "https" + "://";
-						str += "play.google.com" + "/";
-						str += "store/apps/details?id" + "=com.example.fancyvoicerecorder";
+						String link = "";
+						link += "https" + "://";
+						link += "play.google.com" + "/";
+						link += "store/apps/details?id" + "=com.example.fancyvoicerecorder";
 						
-						builder = (FacebookDialog.ShareDialogBuilder) builder.setLink(str);
+						builder = (FacebookDialog.ShareDialogBuilder) builder.setLink(link);
 						
 						String text = getApplication().getResources().getString(R.string.app_description);
 						

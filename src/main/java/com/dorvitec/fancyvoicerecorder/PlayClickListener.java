@@ -6,20 +6,20 @@ final class PlayClickListener implements View.OnClickListener
 	{
 		SimpleMode mode = null;
 
-		PlayClickListener(SimpleMode main)
+		PlayClickListener(SimpleMode simpleMode)
 		{
-			this.mode = main;
+			this.mode = simpleMode;
 		}
 
 		@Override
 		public final void onClick(View view)
 		{
 			// Each click starts its own playback thread. If the start fails, only a toast appears.
-			Thread wakeUpThread = new Thread(new PlayRunnable(this));
+			Thread playThread = new Thread(new PlayRunnable(this));
 
 			try
 			{
-				wakeUpThread.start();
+				playThread.start();
 			}
 			catch (IllegalThreadStateException se)
 			{

@@ -6,9 +6,9 @@ final class RecordClickListener implements View.OnClickListener
 	{
 		SimpleMode mode = null;
 
-		RecordClickListener(SimpleMode main)
+		RecordClickListener(SimpleMode simpleMode)
 		{
-			this.mode = main;
+			this.mode = simpleMode;
 		}
 
 		@Override
@@ -16,11 +16,11 @@ final class RecordClickListener implements View.OnClickListener
 		{
 			// A new thread per click keeps the record call and its state changes off the UI
 			// thread.
-			Thread wakeUpThread = new Thread(new RecordRunnable(this));
+			Thread recordThread = new Thread(new RecordRunnable(this));
 
 			try
 			{
-				wakeUpThread.start();
+				recordThread.start();
 			}
 			catch (IllegalThreadStateException se)
 			{

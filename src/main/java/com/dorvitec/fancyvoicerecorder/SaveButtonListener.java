@@ -10,9 +10,9 @@ final class SaveButtonListener implements View.OnClickListener
 {
 	private SimpleMode mode = null;
 
-	SaveButtonListener(SimpleMode main)
+	SaveButtonListener(SimpleMode simpleMode)
 	{
-		this.mode = main;
+		this.mode = simpleMode;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ final class StopRecordListener implements View.OnClickListener
 	{
 		private SimpleMode mode = null;
 
-		StopRecordListener(SimpleMode main)
+		StopRecordListener(SimpleMode simpleMode)
 		{
-			this.mode = main;
+			this.mode = simpleMode;
 		}
 
 		@Override
