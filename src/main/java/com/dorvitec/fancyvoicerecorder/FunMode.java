@@ -128,9 +128,9 @@ public class FunMode extends Activity {
 				int numBytes = (int)(fileHandle.length());
 				// True only for an exact size match, e.g. 220500 samples need a file of exactly
 				// 441000 bytes.
-				boolean entireFile = (numBytes == (validSamples<<1) ? true : false);
+				boolean entireFile = (numBytes == (validSamples<<1));
 				
-				int byteBufferLength = (int)(validSamples<<1);
+				int byteBufferLength = validSamples<<1;
 				// Caps the read at the buffer's byte size, so a longer file never writes past
 				// sampleBuffer.
 				if(numBytes > byteBufferLength){
@@ -892,7 +892,7 @@ public class FunMode extends Activity {
 			if(hasSecondaryTrack && hasPrimaryTrack) {
 				String xstate = Environment.getExternalStorageState();
 				if (Environment.MEDIA_MOUNTED.equals(xstate)) {
-					renameDialog = new Dialog(FunMode.this);
+					renameDialog = new Dialog(this);
 					renameDialog.setContentView(R.layout.rename_dialog);
 					renameDialog.setTitle(getApplicationContext().getString(R.string.sfon));
 					renameDialog.setCancelable(true);

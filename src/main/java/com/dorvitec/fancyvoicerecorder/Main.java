@@ -210,7 +210,7 @@ public class Main extends Activity
 						link += "play.google.com" + "/";
 						link += "store/apps/details?id" + "=com.example.fancyvoicerecorder";
 						
-						builder = (FacebookDialog.ShareDialogBuilder) builder.setLink(link);
+						builder = builder.setLink(link);
 						
 						String text = getApplication().getResources().getString(R.string.app_description);
 						

@@ -377,16 +377,13 @@ public class SimpleMode extends Activity
 						input.read(auxSamples, 0, size);
 						input.close();
 
-						int sample = 0;
 						int index = 0;
 						
 						// The size - 1 bound drops a trailing odd byte, so every step reads a
 						// complete pair.
 						for (int i = 0; i < (size - 1); i += 2)
 						{
-							sample = (short) ((auxSamples[i] << 8) + (auxSamples[i + 1] & 0xff));
-							
-							samples[index] = (short) sample;
+							samples[index] = (short) ((auxSamples[i] << 8) + (auxSamples[i + 1] & 0xff));
 							
 							// Stops once more than five marker samples follow each other
 							if ((short) 0xfeff == this.samples[index])

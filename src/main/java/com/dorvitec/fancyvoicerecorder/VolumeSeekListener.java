@@ -17,8 +17,7 @@ final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Reads the bar's value instead of the progress argument.
-		int iprogress = seekBar.getProgress();
-		double dprogress = (double) iprogress;
+		double dprogress = seekBar.getProgress();
 		// Below 25 the rate stays 0.25; e.g. 150 gives 1.5 and 10 gives 0.25.
 		if(!(dprogress < 25)){
 			owner.playbackRate = dprogress/100D;
