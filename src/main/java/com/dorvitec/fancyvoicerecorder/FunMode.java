@@ -753,10 +753,10 @@ public class FunMode extends Activity {
 		
 		recorder = new VoiceEngine(sampleRate, getApplicationContext());
 		if(recorder != null){
-			ready = recorder.initRecorder();
+			ready = recorder.initialize();
 			if(ready){
 				// The player is set up only if the recorder setup succeeded.
-				ready = recorder.initPlayer();
+				ready = recorder.prepare();
 			}
 			if(ready){
 				// e.g. 44100 Hz for 5 seconds gives 220500 samples per track.
@@ -940,7 +940,7 @@ public class FunMode extends Activity {
 		super.onResume();
 		Context ctxt = getApplicationContext();
 		if(recorder != null){
-			recorder.resume(ctxt);
+			recorder.attach(ctxt);
 		}
 	}
 	

@@ -3,25 +3,13 @@ package com.dorvitec.fancyvoicerecorder;
 import android.content.Context;
 
 /**
- * Fun mode's sound engine: Simple mode's engine under Fun mode's names, with two tracks played
- * together and a track played while the microphone fills another.
+ * Fun mode's sound engine: Simple mode's engine, with two tracks played together and a track
+ * played while the microphone fills another.
  */
 final class VoiceEngine extends AudioRecorder {
 
 	VoiceEngine(int sampleRate, Context context) {
 		super(sampleRate, context);
-	}
-
-	final boolean initRecorder() {
-		return initialize();
-	}
-
-	final boolean initPlayer() {
-		return prepare();
-	}
-
-	final void resume(Context context) {
-		attach(context);
 	}
 
 	/** Plays both tracks together, summed and clipped to 16 bits. */
