@@ -890,8 +890,8 @@ public class FunMode extends Activity {
 			case R.id.menu_save:
 			// Same conditions as saveRecording: both tracks and writable media.
 			if(hasSecondaryTrack && hasPrimaryTrack) {
-				String xstate = Environment.getExternalStorageState();
-				if (Environment.MEDIA_MOUNTED.equals(xstate)) {
+				String mediaState = Environment.getExternalStorageState();
+				if (Environment.MEDIA_MOUNTED.equals(mediaState)) {
 					renameDialog = new Dialog(this);
 					renameDialog.setContentView(R.layout.rename_dialog);
 					renameDialog.setTitle(getApplicationContext().getString(R.string.sfon));

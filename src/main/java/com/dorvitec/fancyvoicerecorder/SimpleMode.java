@@ -367,8 +367,8 @@ public class SimpleMode extends Activity
 					
 					if (equal == false)
 					{
-						boolean zeroes = false;
-						int zCounter = 0;
+						boolean inMarkerRun = false;
+						int markerCount = 0;
 
 						byte[] auxSamples = new byte[size];
 						Arrays.fill(auxSamples, (byte) 0);
@@ -388,26 +388,26 @@ public class SimpleMode extends Activity
 							// Stops once more than five marker samples follow each other
 							if ((short) 0xfeff == this.samples[index])
 							{
-								if (zeroes == false)
+								if (inMarkerRun == false)
 								{
-									zeroes = true;
+									inMarkerRun = true;
 									
-									++zCounter;
+									++markerCount;
 								}
 								else
 								{
-									++zCounter;
+									++markerCount;
 									
-									if (zCounter > 5)
+									if (markerCount > 5)
 									{
 										break;
 									}
 								}
 							}
-							else if (zeroes == true)
+							else if (inMarkerRun == true)
 							{
-								zeroes = false;
-								zCounter = 0;
+								inMarkerRun = false;
+								markerCount = 0;
 							}
 							
 							++index;
@@ -485,11 +485,11 @@ public class SimpleMode extends Activity
 		
 		if (Environment.MEDIA_MOUNTED.equals(state))
 		{
-			String fileName = Environment.getExternalStorageDirectory().toString();
-			fileName += "/fancyvr";
+			String dirName = Environment.getExternalStorageDirectory().toString();
+			dirName += "/fancyvr";
 			
-			File path = new File(fileName);
-			File file = new File(fileName, this.fileName + this.fileExtension);
+			File path = new File(dirName);
+			File file = new File(dirName, this.fileName + this.fileExtension);
 
 			boolean dirReady = true;
 
